@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.h.c.a;
+import androidx.core.content.ContextCompat;
 
 import com.ixmera.android.digikalatheme.models.Store;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -22,7 +22,7 @@ import ir.sabadland.android.R;
  * Shows one store's details. The same Store object is passed on to VendorProductsActivity when the
  * other-products action is used.
  */
-public class VendorInformationActivity extends c.b.b.c_2 {
+public class VendorInformationActivity extends androidx.appcompat.app.AppCompatActivity {
     public Store store;
     public ImageView bannerImage;
     public CircleImageView profileImage;
@@ -55,9 +55,9 @@ public class VendorInformationActivity extends c.b.b.c_2 {
         // An empty banner or gravatar string skips the image load, so the view keeps whatever the
         // layout gives it.
         if (!store.banner.isEmpty())
-        d.b.a.c_2.v(this).s(store.banner).c().r0(bannerImage);
+        com.bumptech.glide.Glide.with(this).load(store.banner).centerCrop().into(bannerImage);
         if (!store.gravatar.isEmpty())
-        d.b.a.c_2.v(this).s(store.gravatar).c().r0(profileImage);
+        com.bumptech.glide.Glide.with(this).load(store.gravatar).centerCrop().into(profileImage);
         registeredAtText.setText(getResources().getString(R.string.store_registered_at,DateUtils.INSTANCE.formatDate(store.registered)));
         storeNameText.setText(store.store_name);
         // The indicator is shown only when at least one rating exists. With a count of zero it is
@@ -71,14 +71,14 @@ public class VendorInformationActivity extends c.b.b.c_2 {
             // Colour bands: below 1.5 is red, 1.5 up to but not including 3.5 is orange, and 3.5
             // or more is green. For example, 3.8 is green even though the bar shows 3.
             if(Float.parseFloat(store.rating.rating) < 1.5f){
-                ratingIndicator.setIndicatorColor(a.c(this,R.color.red_500));
-                ratingIndicator.setTrackColor(a.c(this,R.color.red_300));
+                ratingIndicator.setIndicatorColor(ContextCompat.getColor(this,R.color.red_500));
+                ratingIndicator.setTrackColor(ContextCompat.getColor(this,R.color.red_300));
             }else if (Float.parseFloat(store.rating.rating) < 3.5){
-                ratingIndicator.setIndicatorColor(a.c(this,R.color.orange_500));
-                ratingIndicator.setTrackColor(a.c(this,R.color.orange_300));
+                ratingIndicator.setIndicatorColor(ContextCompat.getColor(this,R.color.orange_500));
+                ratingIndicator.setTrackColor(ContextCompat.getColor(this,R.color.orange_300));
             }else {
-                ratingIndicator.setIndicatorColor(a.c(this,R.color.green_500));
-                ratingIndicator.setTrackColor(a.c(this,R.color.green_300));
+                ratingIndicator.setIndicatorColor(ContextCompat.getColor(this,R.color.green_500));
+                ratingIndicator.setTrackColor(ContextCompat.getColor(this,R.color.green_300));
             }
         }else {
             ratingIndicator.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ import java.util.List;
  * Shows one store's products page by page. Changing the sort or the in-stock switch empties the
  * list and fetches again from page 1.
  */
-public class VendorProductsActivity extends c.b.b.c_2 implements TextView.OnEditorActionListener{
+public class VendorProductsActivity extends androidx.appcompat.app.AppCompatActivity implements TextView.OnEditorActionListener{
 
     public Button sortButton;
     public ImageButton backButton;
@@ -343,7 +343,7 @@ public class VendorProductsActivity extends c.b.b.c_2 implements TextView.OnEdit
         isLoading = false;
         productsParams.setTotalPage(response.pages);
         products.addAll(response.products);
-        productAdapter.j();
+        productAdapter.notifyDataSetChanged();
         moreItemProgress.setVisibility(View.GONE);
         // Both count labels show the server's totalCount, not products.size(). They can differ
         // while later pages are still unloaded.
@@ -424,7 +424,7 @@ public class VendorProductsActivity extends c.b.b.c_2 implements TextView.OnEdit
     public final void resetAndReload() {
         productsParams.setPage(1);
         products.clear();
-        productAdapter.j();
+        productAdapter.notifyDataSetChanged();
         loadProducts(true);
     }
 

@@ -1,0 +1,5 @@
+package com.ixmera.android.digikalatheme.models;
+
+public class Filter {
+    public String name;
+}

@@ -1,0 +1,9 @@
+package com.ixmera.android.digikalatheme.network.networkModels;
+
+import com.ixmera.android.digikalatheme.models.Vendor;
+
+import java.util.List;
+
+public class GetOtherVendorsData {
+    public List<Vendor> data;
+}

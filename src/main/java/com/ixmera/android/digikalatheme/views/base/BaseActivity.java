@@ -1,0 +1,6 @@
+package com.ixmera.android.digikalatheme.views.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+}

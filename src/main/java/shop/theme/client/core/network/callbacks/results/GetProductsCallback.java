@@ -1,0 +1,6 @@
+package shop.theme.client.core.network.callbacks.results;
+
+import com.ixmera.android.digikalatheme.network.networkModels.GetProductsResponse;
+
+public interface GetProductsCallback extends ResultCallback<GetProductsResponse> {
+}

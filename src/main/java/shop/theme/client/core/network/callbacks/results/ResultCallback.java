@@ -1,0 +1,7 @@
+package shop.theme.client.core.network.callbacks.results;
+
+public interface ResultCallback<T> {
+    void onSuccess(T answer);
+
+    void onFailure();
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for a widget library that no registry here serves: a plain View that q() shows and i() hides.
+ */
+package com.zl.reik.dilatingdotsprogressbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class DilatingDotsProgressBar extends View {
+    public DilatingDotsProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void q() {
+        setVisibility(VISIBLE);
+    }
+
+    public void i() {
+        setVisibility(GONE);
+    }
+}
