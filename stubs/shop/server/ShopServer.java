@@ -22,12 +22,11 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 public class ShopServer {
-    /** The product field of each sort; all but ALPHABETICAL and CHEAPEST put the highest first. */
     public static final Map<String, String> SORT_FIELDS = Map.of("NEWEST", "date", "ALPHABETICAL", "name", "BEST_SELLS", "sales",
             "MOST_EXPENSIVE", "price", "CHEAPEST", "price", "MOST_POPULAR", "rating", "MOST_VISITED", "visits");
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        start(Integer.parseInt(args[0]));
     }
 
     public static HttpServer start(int port) throws IOException {

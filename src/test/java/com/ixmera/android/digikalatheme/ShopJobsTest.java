@@ -124,6 +124,8 @@ public class ShopJobsTest {
         main.pause().resume();
         assertFalse(((App) list.getApplication()).isShouldReload());
         await(() -> ShadowToast.showedToast("The shop could not be reached"));
+        var empty = open(VendorProductsActivity.class, "store", null);
+        await(() -> !empty.isLoading && empty.secondLoadingProgress.getVisibility() == View.GONE);
         assertTrue(vendorsOf("12").isFinishing());
     }
 
@@ -169,6 +171,7 @@ public class ShopJobsTest {
         }
         screen.closeSortButton.performClick();
         assertEquals(View.GONE, screen.sortingPage.getVisibility());
+        screen.contentScroll.scrollTo(0, screen.contentLayout.getHeight());
         screen.onlyInStockSwitch.setChecked(true);
         await(() -> screen.products.size() == 9);
         assertEquals("9 products", "" + screen.resultCountText.getText());

@@ -16,9 +16,6 @@ import ir.sabadland.android.R;
 
 import java.util.List;
 
-/**
- * With no vendors, its one row is a reload button (view type 1).
- */
 public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<Vendor> vendors;

@@ -56,7 +56,6 @@ public class ApiService {
         }).start();
     }
 
-    /** Null when the server is unreachable, or answers other than 200 or not JSON. */
     private static <T> T fetch(String url, Class<T> type) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

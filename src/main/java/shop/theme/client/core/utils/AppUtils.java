@@ -17,7 +17,6 @@ public class AppUtils {
         });
     }
 
-    /** With a null product, the page loads the product by its id. */
     public static void openProduct(Context context, Product product, String productId) {
         Intent intent = new Intent(context, ProductActivity.class);
         intent.putExtra("product", product);

@@ -4,9 +4,7 @@ import android.view.View;
 
 public class ViewAnimator {
     public static void show(View view) {
-        view.setAlpha(0f);
         view.setVisibility(View.VISIBLE);
-        view.animate().alpha(1f);
     }
 
     public static void hide(View view) {

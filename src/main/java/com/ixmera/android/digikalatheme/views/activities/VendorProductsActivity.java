@@ -59,10 +59,11 @@ public class VendorProductsActivity extends androidx.appcompat.app.AppCompatActi
     public List<AppCompatImageView> tickIcons = new ArrayList<>();
     public NestedScrollView contentScroll;
     /**
-     * Set true when a request starts and cleared in onProductsLoaded. While it is true,
+     * Set true when a request starts and cleared in onProductsLoaded or on failure. While it is true,
      * loadMoreIfNeeded does not start another page.
      */
     public boolean isLoading;
+    public int requestCount;
     public ProgressBar moreItemProgress;
     public ProductsAdapter productAdapter;
     /**
@@ -83,7 +84,7 @@ public class VendorProductsActivity extends androidx.appcompat.app.AppCompatActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vendor_products);
         productsParams = new GetProductsParams();
-        store = (Store) getIntent().getExtras().getSerializable("store");
+        store = (Store) getIntent().getSerializableExtra("store");
         // The author filter is the store id as a string, or an empty string when no store was
         // passed.
         productsParams.setAuthor(store != null ? String.valueOf(store.store_id) : "");
@@ -158,7 +159,7 @@ public class VendorProductsActivity extends androidx.appcompat.app.AppCompatActi
     }
 
     public final void initContent(){
-        titleText.setText(store.store_name);
+        titleText.setText(store != null ? store.store_name : "");
         productAdapter = new ProductsAdapter(this, products);
         productsList.setAdapter(productAdapter);
         customFilterAdapter = new FiltersAdapter(this, filters);
@@ -191,9 +192,13 @@ public class VendorProductsActivity extends androidx.appcompat.app.AppCompatActi
             moreItemProgress.setVisibility(View.VISIBLE);
         }
         isLoading = true;
+        int request = ++requestCount;
         ApiService.getProducts(this, productsParams, new GetProductsCallback() {
             @Override
             public void onSuccess(GetProductsResponse response) {
+                if (request != requestCount) {
+                    return;
+                }
                 if (isFirstTime) {
                     showResults();
                 }
@@ -210,6 +215,12 @@ public class VendorProductsActivity extends androidx.appcompat.app.AppCompatActi
 
             @Override
             public void onFailure() {
+                if (request != requestCount) {
+                    return;
+                }
+                isLoading = false;
+                showResults();
+                moreItemProgress.setVisibility(View.GONE);
                 ErrorMessages.showError(VendorProductsActivity.this);
             }
         });
