@@ -149,13 +149,13 @@ public class VendorProductsActivity extends androidx.appcompat.app.AppCompatActi
         titleText = findViewById(R.id.toolbar_title);
         // The insertion order defines the index used by updateSortUi, so these seven lines must
         // stay in this sequence.
-        tickIcons.add((AppCompatImageView) findViewById(R.id.newest_tick_ic));
-        tickIcons.add((AppCompatImageView) findViewById(R.id.alphabetical_tick_ic));
-        tickIcons.add((AppCompatImageView) findViewById(R.id.best_sells_tick_ic));
-        tickIcons.add((AppCompatImageView) findViewById(R.id.most_expensive_tick_ic));
-        tickIcons.add((AppCompatImageView) findViewById(R.id.cheapest_tick_ic));
-        tickIcons.add((AppCompatImageView) findViewById(R.id.most_popular_tick_ic));
-        tickIcons.add((AppCompatImageView) findViewById(R.id.most_visited_tick_ic));
+        tickIcons.add(findViewById(R.id.newest_tick_ic));
+        tickIcons.add(findViewById(R.id.alphabetical_tick_ic));
+        tickIcons.add(findViewById(R.id.best_sells_tick_ic));
+        tickIcons.add(findViewById(R.id.most_expensive_tick_ic));
+        tickIcons.add(findViewById(R.id.cheapest_tick_ic));
+        tickIcons.add(findViewById(R.id.most_popular_tick_ic));
+        tickIcons.add(findViewById(R.id.most_visited_tick_ic));
     }
 
     public final void initContent(){
