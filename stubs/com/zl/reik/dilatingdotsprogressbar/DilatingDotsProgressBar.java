@@ -1,5 +1,5 @@
 /*
- * Stand-in for a widget library that no registry here serves: a plain View that q() shows and i() hides.
+ * Stand-in for a widget library that no registry here serves: a plain View, shown and hidden at once.
  */
 package com.zl.reik.dilatingdotsprogressbar;
 
@@ -12,11 +12,11 @@ public class DilatingDotsProgressBar extends View {
         super(context, attrs);
     }
 
-    public void q() {
+    public void showNow() {
         setVisibility(VISIBLE);
     }
 
-    public void i() {
+    public void hideNow() {
         setVisibility(GONE);
     }
 }

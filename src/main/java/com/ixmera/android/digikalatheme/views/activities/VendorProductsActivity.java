@@ -228,14 +228,14 @@ public class VendorProductsActivity extends androidx.appcompat.app.AppCompatActi
 
 
     public final void  showLoadingState(){
-        dotsLoading.q();
+        dotsLoading.showNow();
         secondLoadingProgress.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
         secondResultCountText.setVisibility(View.GONE);
     }
 
     public final void showResults(){
-        dotsLoading.i();
+        dotsLoading.hideNow();
         secondLoadingProgress.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
         secondResultCountText.setVisibility(View.VISIBLE);
