@@ -37,7 +37,7 @@ import java.io.Serializable;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest {
+public class ShopTest {
     public HttpServer server;
 
     @Before
